@@ -35,15 +35,15 @@ public class NotifyService extends Service {
     public void notifiyTest(NotifyItem item) {
         NotificationManager manager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-        builder.setContentTitle(getResources().getString(R.style.TextAppearance_Compat_Notification));
+        builder.setContentTitle(getResources().getString(R.string.app_name));
         builder.setContentText(item.content);
         builder.setTicker(item.content);
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setAutoCancel(true);
         builder.setOngoing(false);
         Bitmap icon = null;
-        icon = BitmapFactory.decodeResource(getResources(), R.xml.network_security_config);
-        builder.setSmallIcon(R.xml.network_security_config);
+        icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
+        builder.setSmallIcon(R.drawable.icon);
         builder.setLargeIcon(icon);
 
         Intent resultIntent = new Intent(this, SplashActivity.class);
