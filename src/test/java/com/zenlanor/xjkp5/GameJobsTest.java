@@ -33,7 +33,6 @@ import com.tendcloud.tenddata.TalkingDataGA;
 
 import java.lang.reflect.Method;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -42,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import util.NotifyService;
@@ -154,10 +152,7 @@ public class GameJobsTest extends GameTestBase {
             service.withIntent(intent).startCommand(0, 1);
         }
         assertEquals(1, service.get().notifyItems.size());
-        for (int second = 0; second < 3; second++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Thread.sleep(1100);
-        }
+        Thread.sleep(3200);
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("仙剑", posted.get(0).extras.getString(Notification.EXTRA_TITLE));

@@ -45,6 +45,8 @@ public abstract class GameTestBase {
     private PrintStream systemOut;
     private String gatewayAddress;
     private HttpServer fixed;
+    private int fixedStatus;
+    private String fixedBody;
 
     @Before
     public void launch() throws Exception {
@@ -79,14 +81,18 @@ public abstract class GameTestBase {
 
     /** Points Volley at a server that answers every request with this status and body. */
     protected void answerAll(int status, String body) throws Exception {
-        fixed = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        fixed.createContext("/", exchange -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        fixed.start();
+        fixedStatus = status;
+        fixedBody = body;
+        if (fixed == null) {
+            fixed = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            fixed.createContext("/", exchange -> {
+                byte[] bytes = fixedBody.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(fixedStatus, bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            });
+            fixed.start();
+        }
         System.setProperty(Volley.GATEWAY_PROPERTY, "http://127.0.0.1:" + fixed.getAddress().getPort());
     }
 
