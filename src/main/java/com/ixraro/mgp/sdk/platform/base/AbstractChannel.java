@@ -1,7 +1,6 @@
 package com.ixraro.mgp.sdk.platform.base;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -12,17 +11,15 @@ import com.ixraro.mgp.sdk.platform.bean.PlatformConfig;
 import com.ixraro.mgp.sdk.platform.core.ChannelHandle;
 
 /**
- * 渠道基类: PluginDispatcher hands each channel the application, the config and the game's
+ * 渠道基类: PluginDispatcher hands each channel the config and the game's
  * activity, then forwards the game's calls and the activity's life cycle to it.
  */
 public abstract class AbstractChannel {
-    private Application application;
     private PlatformConfig config;
     private Activity activity;
     private final GameInfo gameInfo = new GameInfo();
 
-    public void onAppCreate(Application application, PlatformConfig config) {
-        this.application = application;
+    public void onAppCreate(PlatformConfig config) {
         this.config = config;
         onAppCreate();
     }
@@ -38,10 +35,6 @@ public abstract class AbstractChannel {
 
     public PlatformConfig getConfig() {
         return config;
-    }
-
-    public Application getApplication() {
-        return application;
     }
 
     public Activity getActivity() {

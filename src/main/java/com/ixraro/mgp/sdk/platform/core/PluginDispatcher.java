@@ -46,7 +46,7 @@ public class PluginDispatcher {
         for (AbstractCurrencyPlugin plugin : plugins) {
             plugin.onAppCreate(application, config);
         }
-        channel.onAppCreate(application, config);
+        channel.onAppCreate(config);
     }
 
     public PlatformConfig getConfig() {
