@@ -12,8 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.util.Log;
 import android.widget.EditText;
 
 import com.ixraro.mgp.sdk.platform.plugin.certification.CertificationActivity;
