@@ -154,7 +154,7 @@ public class GameJobsTest extends GameTestBase {
         Thread.sleep(3200);
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, posted.size());
-        assertEquals("仙剑", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("xjkp5", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Come back", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
         assertEquals(SplashActivity.class.getName(), shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
     }
