@@ -68,11 +68,19 @@ public class NotifyService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.nThread != null) {
+            this.nThread.interrupt();
+        }
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public synchronized int onStartCommand(Intent intent, int flags, int startId) {
         String[] obj = null;
+        if (this.notifyItems == null) {
+            // Loads the saved items before the first intent adds or removes any, as after a
+            // restart.
+            readNotifyItem();
+        }
         if (intent != null) {
             obj = intent.getStringArrayExtra("obj");
             // -1 means no removal was asked for. Removal runs before any add carried by the same
@@ -95,12 +103,6 @@ public class NotifyService extends Service {
             NotifyItem _item = new NotifyItem(Integer.valueOf(obj[0]), Integer.valueOf(obj[1]), obj[2], obj[3]);
             this.notifyItems.put(_item.id, _item);
             saveNotifyItem();
-        } else {
-            if (this.notifyItems == null) {
-                // Loads saved items only when this intent adds nothing and memory is empty, as
-                // after a restart with a null intent.
-                readNotifyItem();
-            }
         }
         // Keeps one polling thread per service instance.
         if (this.nThread == null) {
@@ -111,13 +113,12 @@ public class NotifyService extends Service {
     }
 
     public void readNotifyItem() {
-        try {
-            String path = String.valueOf(getFilesDir());
-            ObjectInputStream is = new ObjectInputStream(new FileInputStream(path + "/notifyObject.obj"));
+        String path = String.valueOf(getFilesDir());
+        try (FileInputStream file = new FileInputStream(path + "/notifyObject.obj");
+             ObjectInputStream is = new ObjectInputStream(file)) {
             // If the file is missing or unreadable, the exception is printed and notifyItems keeps
             // its previous value.
             this.notifyItems = (HashMap) is.readObject();
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -145,19 +146,25 @@ public class NotifyService extends Service {
         @Override
         public void run() {
             while (true) {
-                // Exceptions are caught inside the loop, so one failing pass does not end the
+                // Other exceptions are caught inside the loop, so one failing pass does not end the
                 // thread.
                 try {
-                    // One-second steps match the whole-second checks in isTimeToNotify.
-                    Thread.sleep(1000);
-                    if (notifyItems != null) {
-                        for (Map.Entry entry : (Set<Map.Entry>) notifyItems.entrySet()) {
-                            NotifyItem item = (NotifyItem) entry.getValue();
-                            if (item.isTimeToNotify()) {
-                                notifiyTest(item);
+                    // Sleeps until the next whole second, so the time each pass takes does not add
+                    // up and skip a second that isTimeToNotify matches.
+                    Thread.sleep(1000 - System.currentTimeMillis() % 1000);
+                    synchronized (NotifyService.this) {
+                        if (notifyItems != null) {
+                            for (Map.Entry entry : (Set<Map.Entry>) notifyItems.entrySet()) {
+                                NotifyItem item = (NotifyItem) entry.getValue();
+                                if (item.isTimeToNotify()) {
+                                    notifiyTest(item);
+                                }
                             }
                         }
                     }
+                } catch (InterruptedException e) {
+                    // The service is destroyed.
+                    return;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
