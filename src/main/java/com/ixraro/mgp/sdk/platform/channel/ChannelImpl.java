@@ -247,8 +247,7 @@ public class ChannelImpl extends AbstractChannel {
 			params.put("cp_order_id", mOrderId);
 			params.put("account_id", getGameInfo().getChannelOid());
 			PlatformLog.e(TAG,"支付前请求签名参数:"+params.toString());
-			// 1 为 POST 请求
-			BeanRequest<String> request = new BeanRequest<String>(1, mUrl,"Sign_uc", new OnNetworkCallBack<String>() {
+			BeanRequest<String> request = new BeanRequest<String>(BeanRequest.POST, mUrl,"Sign_uc", new OnNetworkCallBack<String>() {
 				@Override
 				public String onResultParser(Object tag, String data) throws Exception {
 					/** 支付前请求签名成功 */

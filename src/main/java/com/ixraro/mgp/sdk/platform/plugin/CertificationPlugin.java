@@ -109,7 +109,7 @@ public class CertificationPlugin extends AbstractCurrencyPlugin {
         final String signData = dataJsonObj.toString();
         String url = Host.getURL(debugMode, TOKEN_INFO);
         BeanRequest request = new BeanRequest<TokenInfo>(
-                1,
+                BeanRequest.POST,
                 url, "CFT_INFO",
                 new OnNetworkCallBack<TokenInfo>() {
 

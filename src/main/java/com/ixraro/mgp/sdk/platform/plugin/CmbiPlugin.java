@@ -56,7 +56,7 @@ public class CmbiPlugin extends AbstractCurrencyPlugin {
             PlatformLog.e("CMBI", e.toString());
         }
         final String signData = body.toString();
-        BeanRequest<String> request = new BeanRequest<String>(1,
+        BeanRequest<String> request = new BeanRequest<String>(BeanRequest.POST,
                 Host.getURL(getConfig().getMode().getCode(), EVENT), event, new OnNetworkCallBack<String>() {
             @Override
             public String onResultParser(Object tag, String data) {

@@ -129,7 +129,7 @@ public class CertificationActivity extends Activity implements View.OnClickListe
         final String signData = dataJsonObj.toString();
 
         String url = Host.getURL(debugMode, AUTH_IDCARD);
-        BeanRequest request = new BeanRequest<CertificationInfo>(1, url, "CFT_IDCARD",
+        BeanRequest request = new BeanRequest<CertificationInfo>(BeanRequest.POST, url, "CFT_IDCARD",
                 new OnNetworkCallBack<CertificationInfo>() {
 
                     @Override
