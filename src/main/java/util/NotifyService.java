@@ -41,8 +41,7 @@ public class NotifyService extends Service {
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setAutoCancel(true);
         builder.setOngoing(false);
-        Bitmap icon = null;
-        icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
+        Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
         builder.setSmallIcon(R.drawable.icon);
         builder.setLargeIcon(icon);
 

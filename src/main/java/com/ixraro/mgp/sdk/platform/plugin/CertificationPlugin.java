@@ -116,13 +116,11 @@ public class CertificationPlugin extends AbstractCurrencyPlugin {
                     @Override
                     public TokenInfo onResultParser(Object tag, String result) throws ParseError {
                         PlatformLog.d("certificationInfo content : " + result);
-                        TokenInfo data = null;
                         try {
-                            data = TokenInfo.toJson(result);
+                            return TokenInfo.toJson(result);
                         } catch (JSONException e) {
                             throw new ParseError();
                         }
-                        return data;
                     }
 
                     @Override
@@ -175,8 +173,7 @@ public class CertificationPlugin extends AbstractCurrencyPlugin {
         request.setAsyncHeaders(new RequestHeaders() {
             @Override
             public Map<String, String> getHeaders(Object tag) {
-                Map<String, String> header = CYSecurity.getInstance().getHeader(signData);
-                return header;
+                return CYSecurity.getInstance().getHeader(signData);
             }
         });
         Volley.getInstance().execute(request);

@@ -135,10 +135,8 @@ public class CertificationActivity extends Activity implements View.OnClickListe
                     @Override
                     public CertificationInfo onResultParser(Object tag, String content) throws Exception {
                         PlatformLog.d("certificationIntent content : " + content);
-                        CertificationInfo certificationInfo = null;
                         try {
-                            certificationInfo = CertificationInfo.toJson(content);
-                            return certificationInfo;
+                            return CertificationInfo.toJson(content);
                         } catch (JSONException e) {
                             throw new ParseError();
                         }
@@ -189,8 +187,7 @@ public class CertificationActivity extends Activity implements View.OnClickListe
         request.setAsyncHeaders(new RequestHeaders() {
             @Override
             public Map<String, String> getHeaders(Object tag) {
-                Map<String, String> header = CYSecurity.getInstance().getHeader(signData);
-                return header;
+                return CYSecurity.getInstance().getHeader(signData);
             }
         });
         Volley.getInstance().execute(request);

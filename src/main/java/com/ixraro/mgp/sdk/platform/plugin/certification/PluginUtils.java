@@ -143,9 +143,7 @@ public class PluginUtils {
         if (sb.toString().length() > 249) {
             sb.toString().substring(0, 250);
         }
-        String deviceId = sb.toString();
-
-        return deviceId;
+        return sb.toString();
     }
 
 
