@@ -21,7 +21,6 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Holds notification items keyed by id in memory and in notifyObject.obj under the app files dir.
@@ -30,7 +29,7 @@ import java.util.Set;
 public class NotifyService extends Service {
     private int notifytag = 111;
     private NotifyThread nThread = null;
-    public HashMap notifyItems = null;
+    public HashMap<Integer, NotifyItem> notifyItems = null;
 
     public void notifiyTest(NotifyItem item) {
         NotificationManager manager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
@@ -153,8 +152,8 @@ public class NotifyService extends Service {
                     Thread.sleep(1000 - System.currentTimeMillis() % 1000);
                     synchronized (NotifyService.this) {
                         if (notifyItems != null) {
-                            for (Map.Entry entry : (Set<Map.Entry>) notifyItems.entrySet()) {
-                                NotifyItem item = (NotifyItem) entry.getValue();
+                            for (Map.Entry<Integer, NotifyItem> entry : notifyItems.entrySet()) {
+                                NotifyItem item = entry.getValue();
                                 if (item.isTimeToNotify()) {
                                     notifiyTest(item);
                                 }

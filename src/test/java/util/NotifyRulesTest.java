@@ -55,9 +55,9 @@ public class NotifyRulesTest {
         service.onStartCommand(intent().putExtra("removeid", 3), 0, 3);
         NotifyService restarted = start(null);
         assertEquals(1, restarted.notifyItems.size());
-        assertEquals("b", ((NotifyItem) restarted.notifyItems.get(4)).content);
+        assertEquals("b", restarted.notifyItems.get(4).content);
         assertEquals(2, start(intent().putExtra("obj", new String[]{"1", "7", "c", "60"})).notifyItems.size());
         start(intent().putExtra("removeid", 4));
-        assertEquals(7, ((NotifyItem) start(null).notifyItems.values().iterator().next()).id);
+        assertEquals(7, start(null).notifyItems.values().iterator().next().id);
     }
 }

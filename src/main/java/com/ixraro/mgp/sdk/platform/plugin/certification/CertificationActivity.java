@@ -58,10 +58,10 @@ public class CertificationActivity extends Activity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourcesUtil.getLayout("cft_chang_you_plugin_certificaion"));
-        mgp_auth_name_edv = (EditText) findViewById(ResourcesUtil.getId("cft_chang_you_auth_idcard_name_EditText"));
-        mgp_auth_cdcard_edv = (EditText) findViewById(ResourcesUtil.getId("cft_chang_you_auth_idcard_code_EditText"));
-        login_btn = (Button) findViewById(ResourcesUtil.getId("cft_chang_you_auth_idcard_login_Button"));
-        close_btn = (ImageButton) findViewById(ResourcesUtil.getId("cft_chang_you_include_title_close_ImageButton"));
+        mgp_auth_name_edv = findViewById(ResourcesUtil.getId("cft_chang_you_auth_idcard_name_EditText"));
+        mgp_auth_cdcard_edv = findViewById(ResourcesUtil.getId("cft_chang_you_auth_idcard_code_EditText"));
+        login_btn = findViewById(ResourcesUtil.getId("cft_chang_you_auth_idcard_login_Button"));
+        close_btn = findViewById(ResourcesUtil.getId("cft_chang_you_include_title_close_ImageButton"));
         login_btn.setOnClickListener(this);
         close_btn.setOnClickListener(this);
         Bundle extras = getIntent().getExtras();

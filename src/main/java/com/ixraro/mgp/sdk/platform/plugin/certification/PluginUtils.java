@@ -175,12 +175,12 @@ public class PluginUtils {
         InetAddress ip = null;
         try {
             // 列举
-            Enumeration en_netInterface = NetworkInterface.getNetworkInterfaces();
+            Enumeration<NetworkInterface> en_netInterface = NetworkInterface.getNetworkInterfaces();
             while (en_netInterface.hasMoreElements()) {// 是否还有元素
-                NetworkInterface ni = (NetworkInterface) en_netInterface.nextElement();// 得到下一个元素
-                Enumeration en_ip = ni.getInetAddresses();// 得到一个ip地址的列举
+                NetworkInterface ni = en_netInterface.nextElement();// 得到下一个元素
+                Enumeration<InetAddress> en_ip = ni.getInetAddresses();// 得到一个ip地址的列举
                 while (en_ip.hasMoreElements()) {
-                    ip = (InetAddress) en_ip.nextElement();
+                    ip = en_ip.nextElement();
                     // Takes the first non-loopback address whose text has no ':', which excludes
                     // IPv6.
                     if (!ip.isLoopbackAddress() && ip.getHostAddress().indexOf(":") == -1)
