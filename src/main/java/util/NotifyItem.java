@@ -33,9 +33,9 @@ class NotifyItem implements Serializable {
     public boolean isTimeToNotify() {
         if (this.type == 1) {
             long now = System.currentTimeMillis();
-            double now1 = Math.floor(now / 1000);
+            double nowSeconds = Math.floor(now / 1000);
             // Matches only during the one second equal to interval.
-            if (now1 == interval) {
+            if (nowSeconds == interval) {
                 return true;
             }
         } else if (this.type == 2) {

@@ -27,11 +27,11 @@ import java.util.Map;
  * A background thread checks them once per second.
  */
 public class NotifyService extends Service {
-    private int notifytag = 111;
+    private int notifyId = 111;
     private NotifyThread nThread = null;
     public HashMap<Integer, NotifyItem> notifyItems = null;
 
-    public void notifiyTest(NotifyItem item) {
+    public void showNotification(NotifyItem item) {
         NotificationManager manager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         builder.setContentTitle(getResources().getString(R.string.app_name));
@@ -51,10 +51,10 @@ public class NotifyService extends Service {
         builder.setContentIntent(pendingIntent);
 
         Notification notify = builder.build();
-        manager.notify(notifytag, notify);
-        // Each posted notification gets a new tag, starting at 111, so later ones do not replace
+        manager.notify(notifyId, notify);
+        // Each posted notification gets a new id, starting at 111, so later ones do not replace
         // earlier ones on screen.
-        notifytag++;
+        notifyId++;
     }
 
     @Nullable
@@ -98,8 +98,8 @@ public class NotifyService extends Service {
             }
             // obj is read as [type, id, content, time]. A non-numeric type or id throws
             // NumberFormatException. An item with an existing id replaces the old one.
-            NotifyItem _item = new NotifyItem(Integer.valueOf(obj[0]), Integer.valueOf(obj[1]), obj[2], obj[3]);
-            this.notifyItems.put(_item.id, _item);
+            NotifyItem item = new NotifyItem(Integer.valueOf(obj[0]), Integer.valueOf(obj[1]), obj[2], obj[3]);
+            this.notifyItems.put(item.id, item);
             saveNotifyItem();
         }
         // Keeps one polling thread per service instance.
@@ -155,7 +155,7 @@ public class NotifyService extends Service {
                             for (Map.Entry<Integer, NotifyItem> entry : notifyItems.entrySet()) {
                                 NotifyItem item = entry.getValue();
                                 if (item.isTimeToNotify()) {
-                                    notifiyTest(item);
+                                    showNotification(item);
                                 }
                             }
                         }

@@ -16,12 +16,12 @@ public class SDKManager {
         return mContext.getChannelid();
     }
 
-    static public void setCallBackFun(int channelId) {
-        mContext.setCallBackFun(channelId);
+    static public void setCallBackFun(int function) {
+        mContext.setCallBackFun(function);
     }
 
-    static public void setLauncherCallBackFun(int channelId) {
-        mContext.setLauncherCallBackFun(channelId);
+    static public void setLauncherCallBackFun(int function) {
+        mContext.setLauncherCallBackFun(function);
     }
 
     static public void firstloginSDK() {
@@ -107,8 +107,8 @@ public class SDKManager {
     /**
      * Must run before any other method here. A second call replaces the first instance.
      */
-    static public void init(Xianjian mInstance) {
-        mContext = mInstance;
+    static public void init(Xianjian instance) {
+        mContext = instance;
     }
 
     static public String getSdkVersion() {

@@ -44,12 +44,12 @@ public class DCApplication extends ChannelApplication {
 	 * 账户开户
 	 * @param c
 	 */
-	static void setAccount(String c){
+	static void setAccount(String accountId){
 		try {
 			// The id is stored before the SDK call, so if the call throws, checkAccount retries
 			// with the same id.
-			accountId_=c;
-			mAccount = TDGAAccount.setAccount(c);
+			accountId_=accountId;
+			mAccount = TDGAAccount.setAccount(accountId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

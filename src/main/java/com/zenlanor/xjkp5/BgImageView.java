@@ -35,10 +35,10 @@ public class BgImageView extends ImageView {
 		// The screen size is read once, from the GL view; while that view is null, the ratio stays
 		// 1 and nothing is drawn.
 		if(screenWidth < 1){
-			Cocos2dxGLSurfaceView gmSv =  Cocos2dxActivity.getCocos2dxGLSurfaceView();
-			if(gmSv != null){
-				screenWidth = 	gmSv.screenWidth;
-				screenHeight = gmSv.screenHeight;
+			Cocos2dxGLSurfaceView surfaceView =  Cocos2dxActivity.getCocos2dxGLSurfaceView();
+			if(surfaceView != null){
+				screenWidth = 	surfaceView.screenWidth;
+				screenHeight = surfaceView.screenHeight;
 				fScale = screenHeight/640f;
 				fwhRatio = screenWidth/(float)screenHeight;
 				Log.w("czytest", "================================screenWidth" + screenWidth);

@@ -20,7 +20,7 @@ public class ErrorResult {
     /**
      * client_message is required: a body without it throws JSONException.
      */
-    public static ErrorResult toJson(String json) throws JSONException {
+    public static ErrorResult fromJson(String json) throws JSONException {
         return new ErrorResult(new JSONObject(json).getString("client_message"));
     }
 }

@@ -226,12 +226,12 @@ public class ChannelImpl extends AbstractChannel {
 			mOrderId=orderId;
 			mGoods=goods;
 			
-			String t_or_y = getConfig().getMode() == Mode.DEBUG ? "t" : (getConfig().getMode() == Mode.PRE_RELEASE ? "y" : "");
+			String hostPrefix = getConfig().getMode() == Mode.DEBUG ? "t" : (getConfig().getMode() == Mode.PRE_RELEASE ? "y" : "");
 			String baseUrl = "https://%sgateway.vendor.example/gateway/";
-			String mUrl = baseUrl + "cyou/order/createSignForAli.json";
-			mUrl = String.format(mUrl, t_or_y);
-			String mQueryUrl = "https://%sservicebilling.vendor.example/service/sdkUcAliPaylist";
-			mQueryUrl = String.format(mQueryUrl, t_or_y);
+			String url = baseUrl + "cyou/order/createSignForAli.json";
+			url = String.format(url, hostPrefix);
+			String queryUrl = "https://%sservicebilling.vendor.example/service/sdkUcAliPaylist";
+			queryUrl = String.format(queryUrl, hostPrefix);
 			// The pattern always gives two decimals and at least one integer digit, e.g. 6 becomes
 			// "6.00" and 0.5 becomes "0.50". ucSDKPay formats the price the same way, so the
 			// signed amount and the paid amount are identical strings.
@@ -247,7 +247,7 @@ public class ChannelImpl extends AbstractChannel {
 			params.put("cp_order_id", mOrderId);
 			params.put("account_id", getGameInfo().getChannelOid());
 			PlatformLog.e(TAG,"支付前请求签名参数:"+params.toString());
-			BeanRequest<String> request = new BeanRequest<String>(BeanRequest.POST, mUrl,"Sign_uc", new OnNetworkCallBack<String>() {
+			BeanRequest<String> request = new BeanRequest<String>(BeanRequest.POST, url,"Sign_uc", new OnNetworkCallBack<String>() {
 				@Override
 				public String onResultParser(Object tag, String data) throws Exception {
 					/** 支付前请求签名成功 */
@@ -323,25 +323,25 @@ public class ChannelImpl extends AbstractChannel {
 
 	@Override
 	public void gameStarted() {
-		roleDateUpload("gameStarted()->");
+		roleDataUpload("gameStarted()->");
 	}
 
 	@Override
 	public void roleCreate() {
-		roleDateUpload("roleCreate()->");
+		roleDataUpload("roleCreate()->");
 	}
 
 	@Override
 	public void roleUpgrade() {
-		roleDateUpload("roleUpgrade()->");
+		roleDataUpload("roleUpgrade()->");
 	}
 	
 	/**
 	 * The first argument only prefixes the log lines. A null role id, role name or server name is
 	 * sent as an empty string.
 	 */
-	private void roleDateUpload(String ParticularParameters) {
-		PlatformLog.e(TAG,ParticularParameters + "角色信息上传开始");
+	private void roleDataUpload(String logPrefix) {
+		PlatformLog.e(TAG,logPrefix + "角色信息上传开始");
 		String roleId = getGameInfo().getRoleId();
 		String roleName = getGameInfo().getRoleName();
 		String serverName = getGameInfo().getServerName();
@@ -349,15 +349,15 @@ public class ChannelImpl extends AbstractChannel {
 		String roleLevel = String.valueOf(getGameInfo().getRoleLevel());
 		if(getGameInfo().getRoleId() == null){
 			roleId = "";
-			PlatformLog.e(TAG,ParticularParameters + "角色信息上传->RoleId 不能为空");
+			PlatformLog.e(TAG,logPrefix + "角色信息上传->RoleId 不能为空");
 		}
 		if(getGameInfo().getRoleName() == null){
 			roleName = "";
-			PlatformLog.e(TAG,ParticularParameters + "角色信息上传->roleName 不能为空");
+			PlatformLog.e(TAG,logPrefix + "角色信息上传->roleName 不能为空");
 		}
 		if(getGameInfo().getServerName() == null){
 			serverName = "";
-			PlatformLog.e(TAG,ParticularParameters + "角色信息上传->serverName 不能为空");
+			PlatformLog.e(TAG,logPrefix + "角色信息上传->serverName 不能为空");
 		}
 		
 		SDKParams sdkParams = new SDKParams();
@@ -373,9 +373,9 @@ public class ChannelImpl extends AbstractChannel {
 			/** 角色信息上传 */
 			UCGameSdk.defaultSdk().submitRoleData(getActivity(), sdkParams);
 		} catch (Exception e) {
-			PlatformLog.e(TAG,ParticularParameters+ "角色信息上传异常:" + e.toString());
+			PlatformLog.e(TAG,logPrefix+ "角色信息上传异常:" + e.toString());
 		}
-		PlatformLog.e(TAG,ParticularParameters + "角色信息上传结束");
+		PlatformLog.e(TAG,logPrefix + "角色信息上传结束");
 	}
 
 	@Override

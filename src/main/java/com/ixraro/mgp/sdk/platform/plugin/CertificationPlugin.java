@@ -117,7 +117,7 @@ public class CertificationPlugin extends AbstractCurrencyPlugin {
                     public TokenInfo onResultParser(Object tag, String result) throws ParseError {
                         PlatformLog.d("certificationInfo content : " + result);
                         try {
-                            return TokenInfo.toJson(result);
+                            return TokenInfo.fromJson(result);
                         } catch (JSONException e) {
                             throw new ParseError();
                         }
@@ -152,7 +152,7 @@ public class CertificationPlugin extends AbstractCurrencyPlugin {
                         // does not parse, the parser's own message is reported instead.
                         if (errCode == 400) {
                             try {
-                                ErrorResult result = ErrorResult.toJson(errMsg);
+                                ErrorResult result = ErrorResult.fromJson(errMsg);
                                 channelHandle.certificateInfoFailed(result.getClient_message());
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -136,7 +136,7 @@ public class CertificationActivity extends Activity implements View.OnClickListe
                     public CertificationInfo onResultParser(Object tag, String content) throws Exception {
                         PlatformLog.d("certificationIntent content : " + content);
                         try {
-                            return CertificationInfo.toJson(content);
+                            return CertificationInfo.fromJson(content);
                         } catch (JSONException e) {
                             throw new ParseError();
                         }
@@ -165,7 +165,7 @@ public class CertificationActivity extends Activity implements View.OnClickListe
                         // parse, the parser's message is shown instead.
                         if (errCode == 400) {
                             try {
-                                ErrorResult result = ErrorResult.toJson(errMsg);
+                                ErrorResult result = ErrorResult.fromJson(errMsg);
                                 Toast.makeText(CertificationActivity.this, result.getClient_message(), Toast.LENGTH_SHORT).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();

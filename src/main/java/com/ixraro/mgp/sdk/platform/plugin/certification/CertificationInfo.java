@@ -90,7 +90,7 @@ public class CertificationInfo {
      * which callers turn into ParseError. status and age use optInt, so missing or non-numeric
      * values become 0. A status of 0 is treated as not verified.
      */
-    public static CertificationInfo toJson(String json) throws JSONException {
+    public static CertificationInfo fromJson(String json) throws JSONException {
         JSONObject object = new JSONObject(json);
         String message = object.getString("message");
         String birthday = object.getString("birthday");

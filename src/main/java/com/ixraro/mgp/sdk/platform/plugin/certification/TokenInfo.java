@@ -99,7 +99,7 @@ public class TokenInfo {
      * Builds a TokenInfo from a JSON object string. Text that is not a JSON object throws
      * JSONException, but an absent key never fails the parse.
      */
-    public static TokenInfo toJson(String json) throws JSONException{
+    public static TokenInfo fromJson(String json) throws JSONException{
         JSONObject jsonObject = new JSONObject(json);
         // A missing string field becomes "". A missing or non-numeric age or isAdult becomes 0, so
         // an absent age reads the same as age 0.
