@@ -46,7 +46,7 @@ public class BgImageView extends ImageView {
 			}
 		}
 		// clipOutRect needs API 26, so older devices never draw the background.
-		if(1.8 <  fwhRatio && Build.VERSION.SDK_INT >= 26){	
+		if(1.8 <  fwhRatio && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){	
 			float cropScreenWidth = fScale*1136;
 			// For 2340x1080: the scale is 1.6875 and 1917 px are cut out, starting at x = 423 / 2
 			// = 211.
